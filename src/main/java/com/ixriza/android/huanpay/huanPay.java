@@ -23,6 +23,9 @@ public class huanPay extends WeChatFun {
         context = view.getBaseContext();
 
         switch (nfunc) {
+            case 1://当贝市场
+                Init();
+                break;
             case 2://支付
                 // Only one payment runs at a time: the flag is set before the activity starts, so
                 // later pay calls do nothing while it stays true. This class never clears it.
