@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import tv.huan.huanpay4.HuanPayView;
-
 @RunWith(RobolectricTestRunner.class)
 public class BasiclibExtensionTest {
 
@@ -32,7 +30,6 @@ public class BasiclibExtensionTest {
 	@After
 	public void reset() {
 		huanPay.IsPay = false;
-		HuanPayView.answerPaid = false;
 	}
 
 	/** A context as the AIR host makes it, handed the host's activity. */
