@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.LinearLayout;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class huanMainActivity extends Activity {
@@ -49,11 +50,15 @@ public class huanMainActivity extends Activity {
 				this.intentPay.putExtra("noticeUrl",    Pdata.getString("noticeUrl"));
 				this.intentPay.putExtra("huan",         1);//1表示欢网信任环境
 				startActivityForResult(intentPay, 0);
+			} else {
+				throw new JSONException("PayData is empty");
 			}
 		} catch (Exception e) {
 			Keys.myDebug("signIn", "Logzzz------JSON错误");
 			String Userinfo = Keys.errJson(Keys.PAY_Param, "获取参数错误");
 			Keys.vbc.dispatchEvent("SuccessData", Userinfo);
+			huanPay.IsPay = false;
+			this.finish();
 		}
 		
 	}
@@ -81,7 +86,11 @@ public class huanMainActivity extends Activity {
                      Keys.vbc.dispatchEvent("SuccessData", "{\"Code\":40002,\"msg\":\"支付成功\"}");
                      this.finish();
                  }  
-             }  
+             } else {
+                 huanPay.IsPay = false;
+                 Keys.vbc.dispatchEvent("SuccessData", Keys.errJson(Keys.PAY_Cancel, "支付取消"));
+                 this.finish();
+             }
              break;  
          default:  
              break;  

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
@@ -54,14 +55,34 @@ public class HuanMainActivityTest {
 		assertEquals(1, intent.getIntExtra("huan", 0));
 	}
 
+	/** The payment has ended: the activity finishes and the next pay call starts again. */
+	static void assertCleared(FREContext ctx, huanMainActivity main) {
+		assertTrue(main.isFinishing());
+		huanFunc(ctx, 2, ORDER, "u1");
+		assertNotNull(shadowOf(ctx.getActivity()).getNextStartedActivityForResult());
+		huanPay.IsPay = false;
+	}
+
 	@Test
-	public void orderWithoutPayKeyIsAParamError() throws Exception {
+	public void badOrEmptyOrderIsAParamErrorAndClearsThePayment() throws Exception {
+		for (String order : new String[] { ORDER.replace("appPayKey", "other"), "" }) {
+			FREContext ctx = context();
+			huanMainActivity main = pay(ctx, order);
+			assertNull(shadowOf(main).getNextStartedActivityForResult());
+			JSONObject error = lastEvent(ctx, "SuccessData");
+			assertEquals(0, error.getInt("success"));
+			assertEquals(Keys.PAY_Param, error.getInt("ErrCode"));
+			assertCleared(ctx, main);
+		}
+	}
+
+	@Test
+	public void leavingWithoutAResultIsACancelAndClearsThePayment() throws Exception {
 		FREContext ctx = context();
-		huanMainActivity main = pay(ctx, ORDER.replace("appPayKey", "other"));
-		assertNull(shadowOf(main).getNextStartedActivityForResult());
-		JSONObject error = lastEvent(ctx, "SuccessData");
-		assertEquals(0, error.getInt("success"));
-		assertEquals(Keys.PAY_Param, error.getInt("ErrCode"));
+		huanMainActivity main = pay(ctx, ORDER);
+		shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals(Keys.PAY_Cancel, lastEvent(ctx, "SuccessData").getInt("ErrCode"));
+		assertCleared(ctx, main);
 	}
 
 	@Test
@@ -76,10 +97,7 @@ public class HuanMainActivityTest {
 			shadowOf(main).receiveResult(request.intent, shadowOf(screen).getResultCode(),
 					shadowOf(screen).getResultIntent());
 			assertEquals(paid ? 40002 : 40004, lastEvent(ctx, "SuccessData").getInt("Code"));
-			assertTrue(main.isFinishing());
-			huanFunc(ctx, 2, ORDER, "u1");
-			assertNotNull(shadowOf(ctx.getActivity()).getNextStartedActivityForResult());
-			huanPay.IsPay = false;
+			assertCleared(ctx, main);
 		}
 	}
 }
