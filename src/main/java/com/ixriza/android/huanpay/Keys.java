@@ -52,10 +52,9 @@ public class Keys {
 
 	public static String errJson(int nCode, String szDesc) {
 
-		String responseString = String.format(
+		return String.format(
 				"{\"success\":0,\"ErrCode\":%d, \"ErrStr\":\"%s\"}", nCode,
 				szDesc);
-		return responseString;
 	}
 
 	public static String getAppName(Context context) {

@@ -24,7 +24,7 @@ public class PayActivity extends Activity {
 		setContentView(R.layout.pay);
 		setVisible(true);
 		Keys.myDebug("signIn", "Logzzz------PayActivity000111");
-		webView = (HuanPayView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		Keys.myDebug("signIn", "Logzzz------PayActivity1111");
 		PayInfo payInfo = new PayInfo();
 		Keys.myDebug("signIn", "Logzzz------PayActivity2222");
@@ -68,16 +68,14 @@ public class PayActivity extends Activity {
 	public String getCurrentTime(){
 		Date date = new Date();
 		SimpleDateFormat    simpleDate = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss" );
-		String s=simpleDate.format(date);
-		return s;
+		return simpleDate.format(date);
 	}
 	
 	public String doChangedTime(){
 		String s=this.getCurrentTime();
 		String s1=this.splitString(s, "\\:");
 		String s2=this.splitString(s1, "/");
-		String s3=this.splitString(s2, " ");
-		return s3;
+		return this.splitString(s2, " ");
 	}
 	
 	public String splitString(String allString,String fh){

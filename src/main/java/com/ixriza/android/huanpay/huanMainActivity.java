@@ -55,8 +55,7 @@ public class huanMainActivity extends Activity {
 			}
 		} catch (Exception e) {
 			Keys.myDebug("signIn", "Logzzz------JSON错误");
-			String Userinfo = Keys.errJson(Keys.PAY_Param, "获取参数错误");
-			Keys.vbc.dispatchEvent("SuccessData", Userinfo);
+			Keys.vbc.dispatchEvent("SuccessData", Keys.errJson(Keys.PAY_Param, "获取参数错误"));
 			huanPay.IsPay = false;
 			this.finish();
 		}
