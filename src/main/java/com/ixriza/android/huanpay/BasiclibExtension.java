@@ -6,21 +6,21 @@ import com.adobe.fre.FREExtension;
 public class BasiclibExtension implements FREExtension
 {
 
-	protected BasiclibExtensionContext bb = null;
+	protected BasiclibExtensionContext extensionContext = null;
 
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		Keys.myDebug("ane", "createContext");
-		this.bb = new BasiclibExtensionContext();
+		this.extensionContext = new BasiclibExtensionContext();
 		
-		return bb;
+		return extensionContext;
 	}
 
 	@Override
 	public void dispose() {
 		Keys.myDebug("ane", "dispose");
-		if (bb != null) {
-			bb.dispose();
+		if (extensionContext != null) {
+			extensionContext.dispose();
 		}
 
 	}

@@ -70,14 +70,14 @@ public class huanPay extends WeChatFun {
     private Boolean GetAviable(String szpackname)
     {
         Boolean isInstalled =false;
-        PackageInfo aliInfo;
+        PackageInfo packageInfo;
         try
         {
             Keys.myDebug("ane", "pack find:"+szpackname);
             // If the package is missing, this throws NameNotFoundException, which is how absence
             // is detected.
-            aliInfo = view.getPackageManager().getPackageInfo(szpackname, 0);
-            Keys.myDebug("ane", "pack found:"+String.valueOf(aliInfo.versionCode));
+            packageInfo = view.getPackageManager().getPackageInfo(szpackname, 0);
+            Keys.myDebug("ane", "pack found:"+String.valueOf(packageInfo.versionCode));
             isInstalled = true;
         }
         catch (PackageManager.NameNotFoundException e)
